@@ -1,4 +1,4 @@
-// Stands in for the SDSS Science Archive Server at data.sdss3.org: serves ROOT plus the path, behind MyAuthenticator's login.
+// Stand-in for the archive server data.sdss3.org: serves ROOT plus the path, behind MyAuthenticator's login.
 import com.sun.net.httpserver.BasicAuthenticator;
 import com.sun.net.httpserver.HttpServer;
 import java.net.InetAddress;

@@ -10,6 +10,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Locale;
 
 public class xx
 {
@@ -25,7 +26,7 @@ public class xx
 		if(args.length==3)		out_name = args[2];
 
 		// nearest catalogued star within 0.1 deg of the given position
-		ResultSet rs = st.executeQuery(String.format("SELECT run,rerun,camcol,field FROM sdss3.star where q3c_radial_query(ra,dec,%f,%f,0.1) order by q3c_dist(ra,dec,%f,%f) limit 1", ra,dec,ra,dec));
+		ResultSet rs = st.executeQuery(String.format(Locale.ROOT, "SELECT run,rerun,camcol,field FROM sdss3.star where q3c_radial_query(ra,dec,%f,%f,0.1) order by q3c_dist(ra,dec,%f,%f) limit 1", ra,dec,ra,dec));
 
 		int run= 0, rerun = 0, camcol = 0, field = 0;
 		boolean found = false;
@@ -71,6 +72,7 @@ public class xx
 		}
 		rs.close();
 		st.close();
+		conn.close();
 	}
 
 

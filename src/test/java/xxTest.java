@@ -6,6 +6,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.Locale;
 import org.junit.Test;
 
 public class xxTest
@@ -24,6 +25,7 @@ public class xxTest
 	public void printsNearestStarsFrame() throws Exception
 	{
 		star("(10, 5, 1000, 301, 1, 11), (10.05, 5, 94, 301, 3, 7)");
+		Locale.setDefault(Locale.ITALY);
 		PrintStream stdout = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(out));
