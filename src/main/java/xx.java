@@ -54,12 +54,10 @@ public class xx
 
 			Authenticator.setDefault (new MyAuthenticator());
 
-			InputStream in = null;
-			in = urlCon.getInputStream();
+			InputStream in = urlCon.getInputStream();
 
 			File file = new File (out_name);
-			OutputStream out = null;
-			out = new FileOutputStream (file);
+			OutputStream out = new FileOutputStream (file);
 
 			byte[] buf = new byte[4096];
 			int len;
