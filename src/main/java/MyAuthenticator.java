@@ -17,5 +17,4 @@ public class MyAuthenticator extends Authenticator {
     protected PasswordAuthentication getPasswordAuthentication() {
         return authentication;
     }
-;
 }
